@@ -1,0 +1,60 @@
+package com.dramevia.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.preference.PreferenceManager
+import java.util.Date
+
+class PreferencesUtil(context: Context) {
+
+    private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    var removeAds: Boolean
+        get() = preferences.getBoolean("remove_ads", false)
+        set(value) {
+            preferences.edit().putBoolean("remove_ads", value).apply()
+        }
+
+    fun setLastInterstitial() {
+        preferences.edit().putLong("last_interstitial", Date().time).apply()
+    }
+
+    fun getLastInterstitial(): Long {
+        // Zero means never stored: the current time is saved and returned, so a first call counts
+        // as just shown.
+        var value = preferences.getLong("last_interstitial", 0)
+        if (value == 0.toLong()) {
+            setLastInterstitial()
+            value = Date().time
+        }
+        return value
+    }
+
+    fun setShowStockInfo(show: Boolean) {
+        preferences.edit().putBoolean("stock_info", show).apply()
+    }
+
+    fun showStockInfo(): Boolean {
+        return preferences.getBoolean("stock_info", true)
+    }
+
+    fun getSortBeverages(): Int {
+        // Stored as a string (list preference value); unparsable or empty falls back to 1.
+        val spinnerValue = preferences.getString("sort_beverages", "1")!!
+        return parseSaveInt(spinnerValue, 1)
+    }
+
+    /**
+     * Any parse failure, including empty or non-numeric text, yields defaultValue.
+     */
+    private fun parseSaveInt(value: String, defaultValue: Int): Int {
+        var save = defaultValue
+        if (!TextUtils.isEmpty(value))
+            try {
+                save = Integer.parseInt(value)
+            } catch (e: Exception) {
+            }
+        return save
+    }
+}

@@ -95,10 +95,10 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
      */
     public override fun onResume() {
         super.onResume()
-        readBeveragesTask.setListener(this)
-        addStorageTask.setListener(this)
-        updateStorageTask.setListener(this)
-        deleteStorageTask.setListener(this)
+        readBeveragesTask.listener = this
+        addStorageTask.listener = this
+        updateStorageTask.listener = this
+        deleteStorageTask.listener = this
         this.timedSearch()
         checkInterstitialAd()
     }
@@ -109,10 +109,10 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
      */
     public override fun onPause() {
         searchHandler.removeCallbacksAndMessages(null)
-        readBeveragesTask.setListener(null)
-        addStorageTask.setListener(null)
-        updateStorageTask.setListener(null)
-        deleteStorageTask.setListener(null)
+        readBeveragesTask.listener = null
+        addStorageTask.listener = null
+        updateStorageTask.listener = null
+        deleteStorageTask.listener = null
         super.onPause()
     }
 

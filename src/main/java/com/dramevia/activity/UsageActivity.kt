@@ -45,14 +45,14 @@ class UsageActivity : BaseActivity(), ReadUsagesTask.ReadUsagesListener {
 
     override fun onResume() {
         super.onResume()
-        readUsagesTask.setListener(this)
+        readUsagesTask.listener = this
     }
 
     /**
      * The listener is detached while paused and reattached in onResume.
      */
     override fun onPause() {
-        readUsagesTask.setListener(null)
+        readUsagesTask.listener = null
         super.onPause()
     }
 

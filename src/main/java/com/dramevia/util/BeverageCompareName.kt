@@ -4,7 +4,7 @@ import com.dramevia.model.Beverage
 import java.util.Comparator
 
 // Nulls last, then starred first, then in stock first, then by name
-class BeverageCompareName : Comparator<Beverage> {
+open class BeverageCompareName : Comparator<Beverage> {
     override fun compare(o1: Beverage?, o2: Beverage?): Int {
         if (o1 == null && o2 != null)
             return 1
@@ -28,8 +28,13 @@ class BeverageCompareName : Comparator<Beverage> {
             } else if (o1.qtt == 0 && o2!!.qtt > 0) {
                 return 1
             }
-            return o1.name.compareTo(o2!!.name)
+            return compareSame(o1, o2!!)
         }
     }
+
+    /**
+     * Orders two beverages that tie on star and stock.
+     */
+    protected open fun compareSame(o1: Beverage, o2: Beverage): Int = o1.name.compareTo(o2.name)
 
 }

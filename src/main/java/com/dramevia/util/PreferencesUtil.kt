@@ -20,7 +20,7 @@ class PreferencesUtil(context: Context) {
         preferences.edit().putLong("last_interstitial", Date().time).apply()
     }
 
-    fun getLastInterstitial(): Long {
+    val lastInterstitial: Long get() {
         // Zero means never stored: the current time is saved and returned, so a first call counts
         // as just shown.
         var value = preferences.getLong("last_interstitial", 0)
@@ -39,7 +39,7 @@ class PreferencesUtil(context: Context) {
         return preferences.getBoolean("stock_info", true)
     }
 
-    fun getSortBeverages(): Int {
+    val sortBeverages: Int get() {
         // Stored as a string (list preference value); unparsable or empty falls back to 1.
         val spinnerValue = preferences.getString("sort_beverages", "1")!!
         return parseSaveInt(spinnerValue, 1)

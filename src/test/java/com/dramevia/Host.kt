@@ -1,6 +1,10 @@
 package com.dramevia
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -10,6 +14,15 @@ import org.robolectric.shadows.ShadowMediaPlayer
 object Host {
     /** Lets MediaPlayer.create load the alarm sound, as a device's media framework would. */
     fun knowMedia() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+
+    /** Draws [count] frames 100 ms apart, as the display would, so that animations such as the drawer's settle. */
+    fun frames(activity: Activity, count: Int) {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        repeat(count) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.window.decorView.draw(canvas)
+        }
+    }
 
     /** Idles the main looper until [done] holds; the app's IO coroutines run on real threads. */
     fun waitUntil(done: () -> Boolean) {

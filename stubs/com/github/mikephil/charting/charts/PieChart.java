@@ -36,7 +36,6 @@ public class PieChart extends View {
     private float entryLabelTextSize = 13f;       // sp
     private float rotationAngle = 270f;           // degrees, clockwise from 3 o'clock
     private String noDataText = "No data";
-    private boolean highlightPerTapEnabled = true;
     private Description description = new Description();
     private final Legend legend = new Legend();
 
@@ -74,10 +73,6 @@ public class PieChart extends View {
     }
 
     /** Hole radius, in percent of the chart radius. */
-    public float getHoleRadius() {
-        return holeRadius;
-    }
-
     public void setHoleRadius(float percent) {
         holeRadius = percent;
         invalidate();
@@ -100,10 +95,6 @@ public class PieChart extends View {
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
         invalidate();
-    }
-
-    public boolean isDrawCenterTextEnabled() {
-        return drawCenterText;
     }
 
     public void setDrawCenterText(boolean enabled) {
@@ -147,13 +138,8 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public boolean isHighlightPerTapEnabled() {
-        return highlightPerTapEnabled;
-    }
-
-    /** Stored only: the stand-in never highlights slices. */
+    /** The stand-in never highlights slices. */
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTapEnabled = enabled;
     }
 
     public Description getDescription() {

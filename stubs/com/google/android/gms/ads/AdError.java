@@ -1,25 +1,6 @@
-// Stand-in for the Mobile Ads SDK's AdError (not served here): an error code and message.
+// Stand-in for the Mobile Ads SDK's AdError (not served here): the stand-in ads never fail, so it
+// carries nothing.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError(" + code + ", " + message + ")";
-    }
 }

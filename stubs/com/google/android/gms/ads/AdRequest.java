@@ -1,4 +1,5 @@
-// Stand-in for the Mobile Ads SDK's AdRequest (not served here): holds the network extras bundles it is built with; nothing is sent anywhere.
+// Stand-in for the Mobile Ads SDK's AdRequest (not served here): holds the network extras it is
+// built with; nothing is sent anywhere.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -10,11 +11,7 @@ public final class AdRequest {
     private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Map<Class<?>, Bundle> networkExtras) {
-        this.networkExtras = new HashMap<Class<?>, Bundle>(networkExtras);
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
+        this.networkExtras = networkExtras;
     }
 
     public static final class Builder {
@@ -26,7 +23,7 @@ public final class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest(new HashMap<Class<?>, Bundle>(networkExtras));
         }
     }
 }

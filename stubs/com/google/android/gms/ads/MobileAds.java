@@ -1,4 +1,5 @@
-// Stand-in for the Mobile Ads SDK's MobileAds entry point (not served here): no ad service; initialize reports completion at once and the request configuration is only stored.
+// Stand-in for the Mobile Ads SDK's MobileAds entry point (not served here): no ad service;
+// initialize reports completion at once and the request configuration is only kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,22 +8,16 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+    private static RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            listener.onInitializationComplete(new InitializationStatus());
-        }
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

@@ -1,29 +1,22 @@
-// Stand-in for the Mobile Ads SDK's RequestConfiguration (not served here): holds the test device ids it is built with.
+// Stand-in for the Mobile Ads SDK's RequestConfiguration (not served here): holds the test device
+// ids it is built with.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class RequestConfiguration {
     private final List<String> testDeviceIds;
 
     private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = Collections.unmodifiableList(new ArrayList<String>(testDeviceIds));
-    }
-
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
+        this.testDeviceIds = testDeviceIds;
     }
 
     public static final class Builder {
-        private final List<String> testDeviceIds = new ArrayList<String>();
+        private List<String> testDeviceIds = new ArrayList<String>();
 
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds.clear();
-            if (ids != null) {
-                testDeviceIds.addAll(ids);
-            }
+            testDeviceIds = new ArrayList<String>(ids);
             return this;
         }
 

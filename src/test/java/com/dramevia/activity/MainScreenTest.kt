@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,8 +124,8 @@ class MainScreenTest {
     fun savingNoneForAnUnstockedBeverageWritesNothing() {
         start()
         editStock("PRETO", 0)
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         Thread.sleep(200)
+        shadowOf(activity.mainLooper).idle()
         assertEquals(emptyList<Pair<String, Int>>(), storage())
     }
 

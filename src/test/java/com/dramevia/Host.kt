@@ -24,10 +24,10 @@ object Host {
         }
     }
 
-    /** Idles the main looper until [done] holds; the app's IO coroutines run on real threads. */
+    /** Runs the main looper, 20 ms a step, until [done] holds; the app's IO coroutines run on real threads. */
     fun waitUntil(done: () -> Boolean) {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }

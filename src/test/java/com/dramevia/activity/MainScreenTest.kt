@@ -21,6 +21,7 @@ import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -37,6 +39,14 @@ class MainScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val grid get() = activity.findViewById<GridView>(R.id.gridView)
+    private val toolbar get() = activity.findViewById<Toolbar>(R.id.toolbar)
+
+    /**
+     * Frames run only as the test clock moves, as on a device: the grid's smooth scroll to an
+     * edited row would otherwise keep the looper busy forever under Robolectric.
+     */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     private fun items() = (0 until grid.adapter.count).map { grid.adapter.getItem(it) as Beverage }
 
@@ -44,7 +54,7 @@ class MainScreenTest {
 
     private fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Host.waitUntil { grid.adapter.count > 0 }
+        Host.waitUntil { grid.adapter.count > 0 && toolbar.menu.findItem(R.id.action_search) != null }
     }
 
     private fun stock(code: String, qtt: Int) = ServiceDao.insertStorage(app, Beverage(code).apply { this.qtt = qtt })
@@ -125,7 +135,7 @@ class MainScreenTest {
         start()
         editStock("PRETO", 0)
         Thread.sleep(200)
-        shadowOf(activity.mainLooper).idle()
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(100))
         assertEquals(emptyList<Pair<String, Int>>(), storage())
     }
 
@@ -152,7 +162,7 @@ class MainScreenTest {
     fun searchFiltersByNameIgnoringCaseAndAccentsAfterTwoCharacters() {
         start()
         val all = items().size
-        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        val search = toolbar.menu.findItem(R.id.action_search).actionView as SearchView
         search.isIconified = false
         search.setQuery("CAFÉ", false)
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(500))
@@ -192,7 +202,6 @@ class MainScreenTest {
         Host.knowMedia()
         start()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         Host.frames(activity, 10)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))

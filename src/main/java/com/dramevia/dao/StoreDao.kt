@@ -9,9 +9,10 @@ import java.util.ArrayList
 class StoreDao {
     fun insert(context: Context, beverage: Beverage) {
         val values = this.setValues(beverage)
-        // A new helper, and with it a database connection request, is made on every call.
-        val db = SQLiteHelper(context).dbConnection
-        db.insert(SQLiteHelper.TABLE_STORAGE, null, values)
+        // A new helper, and with it a database connection, is made on every call and closed after it.
+        SQLiteHelper(context).dbConnection.use { db ->
+            db.insert(SQLiteHelper.TABLE_STORAGE, null, values)
+        }
     }
 
 
@@ -19,12 +20,13 @@ class StoreDao {
      * Matches by row id only; an id never saved, or one already removed, deletes nothing.
      */
     fun delete(context: Context, beverage: Beverage) {
-        val db = SQLiteHelper(context).dbConnection
-        db.delete(
-            SQLiteHelper.TABLE_STORAGE,
-            "${SQLiteHelper.ID}=?",
-            arrayOf(beverage.id.toString())
-        )
+        SQLiteHelper(context).dbConnection.use { db ->
+            db.delete(
+                SQLiteHelper.TABLE_STORAGE,
+                "${SQLiteHelper.ID}=?",
+                arrayOf(beverage.id.toString())
+            )
+        }
     }
 
 
@@ -33,23 +35,25 @@ class StoreDao {
      */
     fun update(context: Context, beverage: Beverage) {
         val values = this.setValues(beverage)
-        val db = SQLiteHelper(context).dbConnection
-        db.update(
-            SQLiteHelper.TABLE_STORAGE,
-            values,
-            "${SQLiteHelper.ID}=?",
-            arrayOf(beverage.id.toString())
-        )
+        SQLiteHelper(context).dbConnection.use { db ->
+            db.update(
+                SQLiteHelper.TABLE_STORAGE,
+                values,
+                "${SQLiteHelper.ID}=?",
+                arrayOf(beverage.id.toString())
+            )
+        }
     }
 
     fun readAll(context: Context): List<Beverage> {
         val list = ArrayList<Beverage>()
-        val db = SQLiteHelper(context).dbConnection
-        val cursor = db.rawQuery("select * from ${SQLiteHelper.TABLE_STORAGE}", null)
-        while (cursor.moveToNext()) {
-            list.add(this.setValues(cursor))
+        SQLiteHelper(context).dbConnection.use { db ->
+            val cursor = db.rawQuery("select * from ${SQLiteHelper.TABLE_STORAGE}", null)
+            while (cursor.moveToNext()) {
+                list.add(this.setValues(cursor))
+            }
+            cursor.close()
         }
-        cursor.close()
         return list
     }
 

@@ -13,8 +13,9 @@ class UsageDao {
 
     fun insert(context: Context, beverage: Beverage) {
         val values = this.setValues(beverage)
-        val db = SQLiteHelper(context).dbConnection
-        db.insert(SQLiteHelper.TABLE_USAGE, null, values)
+        SQLiteHelper(context).dbConnection.use { db ->
+            db.insert(SQLiteHelper.TABLE_USAGE, null, values)
+        }
     }
 
 
@@ -22,12 +23,13 @@ class UsageDao {
      * Compares epoch milliseconds, the unit stored by insert.
      */
     fun deleteBeforeDate(context: Context, date: Date) {
-        val db = SQLiteHelper(context).dbConnection
-        db.delete(
-            SQLiteHelper.TABLE_USAGE,
-            "${SQLiteHelper.USAGE_DATE}<=?",
-            arrayOf(date.time.toString())
-        )
+        SQLiteHelper(context).dbConnection.use { db ->
+            db.delete(
+                SQLiteHelper.TABLE_USAGE,
+                "${SQLiteHelper.USAGE_DATE}<=?",
+                arrayOf(date.time.toString())
+            )
+        }
     }
 
     fun readByDate(context: Context, iniDate: Date, finDate: Date): ArrayList<Usage> {
@@ -42,12 +44,13 @@ class UsageDao {
                     "${SQLiteHelper.USAGE_DATE} <= ${finDate.time} " +
                     "group by ${SQLiteHelper.BEVERAGE_CODE} " +
                     "order by qtt desc"
-        val db = SQLiteHelper(context).dbConnection
-        val cursor = db.rawQuery(query, null)
-        while (cursor.moveToNext()) {
-            list.add(this.setValues(cursor, beverages))
+        SQLiteHelper(context).dbConnection.use { db ->
+            val cursor = db.rawQuery(query, null)
+            while (cursor.moveToNext()) {
+                list.add(this.setValues(cursor, beverages))
+            }
+            cursor.close()
         }
-        cursor.close()
         return list
     }
 

@@ -27,12 +27,12 @@ class AddStorageTask(var context: Context, var listener: AddStorageListener?) {
     }
 
     private fun add(beverage: Beverage): Boolean {
-        // Exceptions are printed and swallowed, so the result passed to the listener is always
-        // true.
+        // Exceptions are printed, and the listener is then passed false.
         try {
             ServiceDao.insertStorage(context, beverage)
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
         return true
     }

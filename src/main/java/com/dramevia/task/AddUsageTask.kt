@@ -27,12 +27,12 @@ class AddUsageTask(var context: Context, internal var listener: AddUsageListener
     }
 
     private fun add(beverage: Beverage): Boolean {
-        // Exceptions are printed and swallowed, so the result passed to the listener is always
-        // true.
+        // Exceptions are printed, and the listener is then passed false.
         try {
             ServiceDao.insertUsage(context, beverage)
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
         return true
     }

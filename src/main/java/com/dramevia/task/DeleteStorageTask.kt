@@ -28,7 +28,7 @@ class DeleteStorageTask(var context: Context, var listener: DeleteStorageListene
     }
 
     /**
-     * The returned flag starts true, and the catch only logs the exception.
+     * The returned flag starts true, and the catch logs the exception and clears it.
      */
     private fun delete(beverage: Beverage): Boolean {
         var delete = true
@@ -36,6 +36,7 @@ class DeleteStorageTask(var context: Context, var listener: DeleteStorageListene
         try {
             ServiceDao.deleteStorage(context, beverage)
         } catch (e: Exception) {
+            delete = false
             e.printStackTrace()
         }
 

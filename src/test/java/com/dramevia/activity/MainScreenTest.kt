@@ -1,5 +1,6 @@
 package com.dramevia.activity
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageButton
@@ -62,6 +63,11 @@ class MainScreenTest {
     private fun usageCount() = SQLiteHelper(app).dbConnection.rawQuery("select * from usage", null).use { it.count }
 
     private fun storage() = ServiceDao.readAllStorage(app).map { it.code to it.qtt }
+
+    /** The app's database connections left open, from SQLiteDatabase's own registry of them. */
+    private fun openDatabases() = (SQLiteDatabase::class.java.getDeclaredMethod("getActiveDatabases")
+        .apply { isAccessible = true }.invoke(null) as List<*>)
+        .count { (it as SQLiteDatabase).isOpen && it.path == app.getDatabasePath("tres_control").path }
 
     private fun position(code: String) = items().indexOfFirst { it.code == code }
 
@@ -128,6 +134,7 @@ class MainScreenTest {
         editStock("LATTE", 7, save = false)
         editStock("LATTE", 0)
         Host.waitUntil { storage().isEmpty() && item("LATTE").qtt == 0 }
+        Host.waitUntil { openDatabases() == 0 }
     }
 
     @Test

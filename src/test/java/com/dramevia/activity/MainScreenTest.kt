@@ -60,7 +60,7 @@ class MainScreenTest {
 
     private fun stock(code: String, qtt: Int) = ServiceDao.insertStorage(app, Beverage(code).apply { this.qtt = qtt })
 
-    private fun usageCount() = SQLiteHelper(app).dbConnection.rawQuery("select * from usage", null).use { it.count }
+    private fun usageCount() = SQLiteHelper(app).dbConnection.use { it.rawQuery("select * from usage", null).use { c -> c.count } }
 
     private fun storage() = ServiceDao.readAllStorage(app).map { it.code to it.qtt }
 
@@ -113,9 +113,10 @@ class MainScreenTest {
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 0)
         }.timeInMillis
-        val db = SQLiteHelper(app).dbConnection
-        for (time in listOf(cutoff - 86_400_000L, cutoff, cutoff + 61_000L)) {
-            db.execSQL("insert into usage(usage_date, beverage_code) values (?, ?)", arrayOf<Any>(time, "LATTE"))
+        SQLiteHelper(app).dbConnection.use { db ->
+            for (time in listOf(cutoff - 86_400_000L, cutoff, cutoff + 61_000L)) {
+                db.execSQL("insert into usage(usage_date, beverage_code) values (?, ?)", arrayOf<Any>(time, "LATTE"))
+            }
         }
         start()
         Host.waitUntil { usageCount() == 1 }

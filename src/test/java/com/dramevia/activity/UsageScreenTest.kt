@@ -23,10 +23,10 @@ class UsageScreenTest {
 
     private fun used(code: String, monthsBack: Int, times: Int = 1) {
         val date = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsBack) }.timeInMillis
-        repeat(times) {
-            SQLiteHelper(app).dbConnection.execSQL(
-                "insert into usage(usage_date, beverage_code) values (?, ?)", arrayOf<Any>(date, code)
-            )
+        SQLiteHelper(app).dbConnection.use { db ->
+            repeat(times) {
+                db.execSQL("insert into usage(usage_date, beverage_code) values (?, ?)", arrayOf<Any>(date, code))
+            }
         }
     }
 

@@ -99,7 +99,7 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
         addStorageTask.listener = this
         updateStorageTask.listener = this
         deleteStorageTask.listener = this
-        this.timedSearch()
+        timedSearch()
         checkInterstitialAd()
     }
 
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
         btnSave.setOnClickListener {
             var refresh = false
             beverage.qtt = npQtt.value
-            if (beverage.id == 0.toLong()) {
+            if (beverage.id == 0L) {
                 if (beverage.qtt > 0) {
                     refresh = true
                     addStorage(beverage)
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
     }
 
     private fun initDrawer() {
-        val t = ActionBarDrawerToggle(
+        val drawerToggle = ActionBarDrawerToggle(
             this,
             binding.drawerLayout,
             binding.toolbar.toolbar,
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
                 hideKeyboard(searchView!!)
             }
         })
-        t.syncState()
+        drawerToggle.syncState()
     }
 
     private fun initComponents() {
@@ -384,10 +384,10 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
                     // The SKU details stay null until this reply arrives with OK; until then,
                     // tapping the remove-ads drawer item shows the purchase error instead of
                     // starting a flow.
-                    billingClient.querySkuDetailsAsync(params.build()) { billingResult2, skuDetailsList ->
-                        if (billingResult2.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                    billingClient.querySkuDetailsAsync(params.build()) { skuDetailsResult, skuDetailsList ->
+                        if (skuDetailsResult.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                             removeAdsSKUDetails =
-                                skuDetailsList.firstOrNull { o -> o.sku == SKU_REMOVE_ADS }
+                                skuDetailsList.firstOrNull { details -> details.sku == SKU_REMOVE_ADS }
                         }
                     }
                     // Restores the unlock on each connect from the purchase list. If nothing
@@ -419,8 +419,8 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
     private fun checkInterstitialAd() {
         if (!preferences.removeAds) {
             val now = Date()
-            val t2 = now.time - preferences.lastInterstitial
-            if (TimeUnit.MILLISECONDS.toHours(t2) > 3) {
+            val sinceLastInterstitial = now.time - preferences.lastInterstitial
+            if (TimeUnit.MILLISECONDS.toHours(sinceLastInterstitial) > 3) {
                 val ad = interstitialAd
                 if (ad != null) {
                     ad.show(this)
@@ -488,21 +488,21 @@ class MainActivity : BaseActivity(), PurchasesUpdatedListener, AdapterView.OnIte
     private fun showStockInfo() {
         if (preferences.showStockInfo()) {
             preferences.setShowStockInfo(false)
-            val title = this.getString(R.string.stock)
-            val message = this.getString(R.string.stock_info)
+            val title = getString(R.string.stock)
+            val message = getString(R.string.stock_info)
             showAlert(title, message)
         }
     }
 
     /**
-     * Debounces bean reads: any pending read is dropped before a new one is posted, so only the
+     * Debounces beverage reads: any pending read is dropped before a new one is posted, so only the
      * last call within the delay runs. Typing posts with 500 ms, so a burst of keystrokes yields
      * one query for the final text; a delay of 0 still goes through the handler, so the read runs
      * after the current callback returns.
      */
     private fun timedSearch(delay: Long = 0) {
         searchHandler.removeCallbacksAndMessages(null)
-        searchHandler.postDelayed({ this.readBeverages() }, delay)
+        searchHandler.postDelayed({ readBeverages() }, delay)
     }
 
 }

@@ -24,7 +24,7 @@ class PreferencesUtil(context: Context) {
         // Zero means never stored: the current time is saved and returned, so a first call counts
         // as just shown.
         var value = preferences.getLong("last_interstitial", 0)
-        if (value == 0.toLong()) {
+        if (value == 0L) {
             setLastInterstitial()
             value = Date().time
         }
@@ -41,20 +41,20 @@ class PreferencesUtil(context: Context) {
 
     val sortBeverages: Int get() {
         // Stored as a string (list preference value); unparsable or empty falls back to 1.
-        val spinnerValue = preferences.getString("sort_beverages", "1")!!
-        return parseSaveInt(spinnerValue, 1)
+        val storedValue = preferences.getString("sort_beverages", "1")!!
+        return parseSafeInt(storedValue, 1)
     }
 
     /**
      * Any parse failure, including empty or non-numeric text, yields defaultValue.
      */
-    private fun parseSaveInt(value: String, defaultValue: Int): Int {
-        var save = defaultValue
+    private fun parseSafeInt(value: String, defaultValue: Int): Int {
+        var parsed = defaultValue
         if (!TextUtils.isEmpty(value))
             try {
-                save = Integer.parseInt(value)
+                parsed = Integer.parseInt(value)
             } catch (e: Exception) {
             }
-        return save
+        return parsed
     }
 }

@@ -24,16 +24,15 @@ class DeleteUsageBeforeDateTask(var context: Context) {
 
         try {
             // Last second of the month four months back
-            val rightNow = Calendar.getInstance()
-            rightNow.add(Calendar.MONTH, -4)
-            rightNow.set(Calendar.HOUR_OF_DAY, 23)
-            rightNow.set(Calendar.MINUTE, 59)
-            rightNow.set(Calendar.SECOND, 59)
+            val cutoff = Calendar.getInstance()
+            cutoff.add(Calendar.MONTH, -4)
+            cutoff.set(Calendar.HOUR_OF_DAY, 23)
+            cutoff.set(Calendar.MINUTE, 59)
+            cutoff.set(Calendar.SECOND, 59)
             // Day is set after the month shift so the maximum comes from the target month, e.g. on
             // 10 May this gives 31 January 23:59:59.
-            rightNow.set(Calendar.DAY_OF_MONTH, rightNow.getActualMaximum(Calendar.DAY_OF_MONTH))
-            val date = rightNow.time
-            ServiceDao.deleteUsageBeforeDate(context, date)
+            cutoff.set(Calendar.DAY_OF_MONTH, cutoff.getActualMaximum(Calendar.DAY_OF_MONTH))
+            ServiceDao.deleteUsageBeforeDate(context, cutoff.time)
         } catch (e: Exception) {
             delete = false
             e.printStackTrace()

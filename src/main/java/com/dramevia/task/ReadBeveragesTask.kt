@@ -48,11 +48,10 @@ class ReadBeveragesTask(var context: Context, var listener: ReadBeveragesListene
             // Copies id and qtt from the first stored entry with the same code. Beverages with no
             // stored entry keep their defaults.
             for (beverage in beverages) {
-                for (x in storageBeverages.indices) {
-                    val beverageTemp = storageBeverages[x]
-                    if (beverage.code == beverageTemp.code) {
-                        beverage.id = beverageTemp.id
-                        beverage.qtt = beverageTemp.qtt
+                for (storedBeverage in storageBeverages) {
+                    if (beverage.code == storedBeverage.code) {
+                        beverage.id = storedBeverage.id
+                        beverage.qtt = storedBeverage.qtt
                         break
                     }
                 }

@@ -20,8 +20,7 @@ class UpdateStorageTask(var context: Context, var listener: UpdateStorageListene
             withContext(Dispatchers.Main) {
                 // The listener is read when the write finishes, so one cleared or replaced
                 // meanwhile gets the result instead.
-                if (listener != null)
-                    listener!!.onUpdateStorageFinish(response)
+                listener?.onUpdateStorageFinish(response)
             }
         }
     }

@@ -134,7 +134,7 @@ class UsageActivity : BaseActivity(), ReadUsagesTask.ReadUsagesListener {
         if (current == 0) {
             binding.tvUsagePeriod.text = getString(R.string.this_month)
         } else {
-            // Calendar.MONTH is zero-based, which is the index findMonth expects.
+            // Calendar.MONTH gives one of Calendar's month constants, which findMonth matches.
             binding.tvUsagePeriod.text = findMonth(calendar.get(Calendar.MONTH))
         }
         // The buttons stay clickable at the limits and are only dimmed. The guards in
@@ -185,18 +185,18 @@ class UsageActivity : BaseActivity(), ReadUsagesTask.ReadUsagesListener {
 
     private fun findMonth(month: Int): String {
         return when (month) {
-            0 -> getString(R.string.jan)
-            1 -> getString(R.string.feb)
-            2 -> getString(R.string.mar)
-            3 -> getString(R.string.apr)
-            4 -> getString(R.string.may)
-            5 -> getString(R.string.jun)
-            6 -> getString(R.string.jul)
-            7 -> getString(R.string.aug)
-            8 -> getString(R.string.sep)
-            9 -> getString(R.string.oct)
-            10 -> getString(R.string.nov)
-            11 -> getString(R.string.dec)
+            Calendar.JANUARY -> getString(R.string.jan)
+            Calendar.FEBRUARY -> getString(R.string.feb)
+            Calendar.MARCH -> getString(R.string.mar)
+            Calendar.APRIL -> getString(R.string.apr)
+            Calendar.MAY -> getString(R.string.may)
+            Calendar.JUNE -> getString(R.string.jun)
+            Calendar.JULY -> getString(R.string.jul)
+            Calendar.AUGUST -> getString(R.string.aug)
+            Calendar.SEPTEMBER -> getString(R.string.sep)
+            Calendar.OCTOBER -> getString(R.string.oct)
+            Calendar.NOVEMBER -> getString(R.string.nov)
+            Calendar.DECEMBER -> getString(R.string.dec)
             else -> ""
         }
     }

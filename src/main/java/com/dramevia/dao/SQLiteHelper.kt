@@ -33,8 +33,7 @@ class SQLiteHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 
     }
 
     override fun onCreate(db: SQLiteDatabase?) {
-        val scripts = scriptCreate
-        for (script in scripts) {
+        for (script in scriptCreate) {
             db?.execSQL(script)
         }
     }

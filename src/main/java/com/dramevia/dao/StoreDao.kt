@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 class StoreDao {
     fun insert(context: Context, beverage: Beverage) {
-        val values = this.setValues(beverage)
+        val values = setValues(beverage)
         // A new helper, and with it a database connection, is made on every call and closed after it.
         SQLiteHelper(context).dbConnection.use { db ->
             db.insert(SQLiteHelper.TABLE_STORAGE, null, values)
@@ -34,7 +34,7 @@ class StoreDao {
      * Writes only code and quantity; the id is used solely to pick the row.
      */
     fun update(context: Context, beverage: Beverage) {
-        val values = this.setValues(beverage)
+        val values = setValues(beverage)
         SQLiteHelper(context).dbConnection.use { db ->
             db.update(
                 SQLiteHelper.TABLE_STORAGE,
@@ -50,7 +50,7 @@ class StoreDao {
         SQLiteHelper(context).dbConnection.use { db ->
             val cursor = db.rawQuery("select * from ${SQLiteHelper.TABLE_STORAGE}", null)
             while (cursor.moveToNext()) {
-                list.add(this.setValues(cursor))
+                list.add(setValues(cursor))
             }
             cursor.close()
         }

@@ -12,7 +12,7 @@ import java.util.Date
 class UsageDao {
 
     fun insert(context: Context, beverage: Beverage) {
-        val values = this.setValues(beverage)
+        val values = setValues(beverage)
         SQLiteHelper(context).dbConnection.use { db ->
             db.insert(SQLiteHelper.TABLE_USAGE, null, values)
         }
@@ -47,7 +47,7 @@ class UsageDao {
         SQLiteHelper(context).dbConnection.use { db ->
             val cursor = db.rawQuery(query, null)
             while (cursor.moveToNext()) {
-                list.add(this.setValues(cursor, beverages))
+                list.add(setValues(cursor, beverages))
             }
             cursor.close()
         }
